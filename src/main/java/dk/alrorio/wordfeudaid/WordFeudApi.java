@@ -8,6 +8,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,22 +28,25 @@ public final class WordFeudApi {
 
 	static WordFeudApi instance;
 	
-	private a.a.a.c.j httpClient = new a.a.a.g.b.i();
+	private HttpClient httpClient = new DefaultHttpClient();
 	
 	public int userId;
 	
 	WordFeudApi() {
 		
-		httpClient.a().a("http.useragent", "WebFeudClient/2.1.1 (Android 2.2)");
-		httpClient.a().b("http.protocol.expect-continue", false);
+		httpClient.getParams().setParameter("http.useragent", "WebFeudClient/2.1.1 (Android 2.2)");
+		httpClient.getParams().setBooleanParameter("http.protocol.expect-continue", false);
 		
-		a.a.a.j.d params = httpClient.a();
+		HttpParams params = httpClient.getParams();
 		if (params == null) throw new IllegalArgumentException ("HTTP parameters may not be null");
-		params.b("http.connection.timeout", 16000);
+		params.setIntParameter("http.connection.timeout", 16000);
 		
-		a.a.a.j.d params2 = httpClient.a();
+		HttpParams params2 = httpClient.getParams();
 		if (params2 == null) throw new IllegalArgumentException ("HTTP parameters may not be null");
-		params2.b("http.socket.timeout", 16000);
+		params2.setIntParameter("http.socket.timeout", 16000);
+		
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null) httpClient.getParams().setParameter("http.route.default-proxy", new HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
 	}
 	
 	/**
@@ -210,16 +221,16 @@ public final class WordFeudApi {
 
 		try {
 			
-			a.a.a.c.a.c request = new a.a.a.c.a.h(url);
+			HttpEntityEnclosingRequestBase request = new HttpPost(url);
 			if (postData != null) {
-				a.a.a.f.g entity = new a.a.a.f.g(postData, "UTF-8");
-		        entity.a("application/json");
-		        request.a_4 = entity;
+				StringEntity entity = new StringEntity(postData, "UTF-8");
+		        entity.setContentType("application/json");
+		        request.setEntity(entity);
 			}
 			
-			a.a.a.s response = httpClient.a(request);
+			HttpResponse response = httpClient.execute(request);
 			
-			BufferedReader reader = new BufferedReader(new InputStreamReader(response.b().f()));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 			StringBuffer sb = new StringBuffer();
 			String line;
 			
