@@ -1,6 +1,8 @@
 // Stand-in for the word game's server, which cannot be had: one small HTTP server on loopback, for the tests and
 // the README's start command. It answers as the HTTP proxy that http.proxyHost/http.proxyPort name, so each request
-// line carries the whole http://game06.wordfeud.com/wf/... URL, and it routes on the path. It keeps the user, games
+// line carries the whole https://game06.wordfeud.com/wf/... URL, and it routes on the path; a URL that isn't https is
+// not found. (Under Robolectric, android-all's own SSLSocketFactory leaves the https scheme unlayered, so the client
+// sends such a request to the proxy as it is, with no TLS.) It keeps the user, games
 // and boards of its data file in memory; every answer is {"status": "success" or "error", "content": {...}}.
 package standin;
 
@@ -46,7 +48,7 @@ public final class GameServer implements HttpHandler {
 		String answer;
 		try {
 			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			answer = answer(exchange.getRequestURI().getPath(), body.isEmpty() ? new JSONObject() : new JSONObject(body)).toString();
+			answer = answer("https".equals(exchange.getRequestURI().getScheme()) ? exchange.getRequestURI().getPath() : "", body.isEmpty() ? new JSONObject() : new JSONObject(body)).toString();
 		} catch (JSONException | IOException e) {
 			answer = "{\"status\": \"error\", \"content\": {\"type\": \"bad_request\"}}";
 		}

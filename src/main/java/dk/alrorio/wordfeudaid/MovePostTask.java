@@ -37,7 +37,7 @@ final class MovePostTask extends AsyncTask<JSONObject, String, Result> {
 		JSONObject postData = params[0];
 		Response response = null;
 		try {
-			response = new Response(api.request(String.format("http://game06.wordfeud.com/wf/game/%d/move/", gameId), postData.toString()));
+			response = new Response(api.request(String.format("https://game06.wordfeud.com/wf/game/%d/move/", gameId), postData.toString()));
 		} catch (WordFeudException e) {
 			return new Result(false, "Error fetching games from WordFeud server.");
 		}
@@ -45,7 +45,7 @@ final class MovePostTask extends AsyncTask<JSONObject, String, Result> {
 		if (response.status.equals("success")) return new Result(true, "Word successfully played.");
 		
 		String errorType = null;
-		if (response.status.equals("error")) {
+		if (response.status.equals("error") && response.content != null) {
 			errorType = response.content.optString("type", null);
 		}
 			

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 public final class Response {
 	
-	public String status;
+	public String status = "fail";
 	public JSONObject content;
 	
 	public Response(JSONObject object) {

@@ -149,7 +149,7 @@ public final class WordFeudApi {
 			List<GameInfo> theirTurnGames = new ArrayList<GameInfo>();
 			List<GameInfo> completedGames = new ArrayList<GameInfo>();
 			
-			JSONObject gamesListResponse = getContent(request("http://game06.wordfeud.com/wf/user/games/", null));
+			JSONObject gamesListResponse = getContent(request("https://game06.wordfeud.com/wf/user/games/", null));
 			
 			if (gamesListResponse != null) {
 				JSONArray gameListObject = gamesListResponse.getJSONArray("games");
@@ -196,13 +196,13 @@ public final class WordFeudApi {
 		
 		try {
 			
-			JSONObject gameResponse = getContent(request("http://game06.wordfeud.com/wf/game/" + String.valueOf(gameId) + "/", null));
+			JSONObject gameResponse = getContent(request("https://game06.wordfeud.com/wf/game/" + String.valueOf(gameId) + "/", null));
 			if (gameResponse != null) {
 
 				JSONObject gameObject = gameResponse.getJSONObject("game");
 				int boardId = gameObject.getInt("board");
 
-				JSONObject boardResponse = getContent(request(String.format("http://game06.wordfeud.com/wf/board/%d/", boardId), null));
+				JSONObject boardResponse = getContent(request(String.format("https://game06.wordfeud.com/wf/board/%d/", boardId), null));
 				if (boardResponse != null) {
 					List<JSONObject> responseList = new ArrayList<JSONObject>(2);
 					responseList.add(gameResponse);
@@ -265,10 +265,10 @@ public final class WordFeudApi {
 			String url;
 			if (username.contains("@") && username.contains(".")) { // is email
 				requestObject.put("email", username);
-				url = "http://game06.wordfeud.com/wf/user/login/email/";
+				url = "https://game06.wordfeud.com/wf/user/login/email/";
 			} else { // is username
 				requestObject.put("username", username);
-				url = "http://game06.wordfeud.com/wf/user/login/";
+				url = "https://game06.wordfeud.com/wf/user/login/";
 			}
 			
 			JSONObject objResponse = getContent(request(url, requestObject.toString()));
