@@ -12,7 +12,7 @@ final class BoardState {
 	short[][] bonuses; // the bonus multiples for the board - represented by 15x15 matrix
 	char[] rack; // the letters in your rack
 	short[] rackValues; // the values of the letters in your rack
-	short score; // the ruleset
+	short ruleset; // the ruleset
 	boolean[][] wildcards = new boolean[15][15]; // the board's letters that are blank tiles, worth 0
 	
 	static final char BLANK = '?'; // a blank tile in the rack
@@ -31,7 +31,7 @@ final class BoardState {
 	 */
 	BoardState(JSONObject game, JSONArray board, int userId, short[] values) throws JSONException {
 		this();
-		score = (short) game.getInt("ruleset");
+		ruleset = (short) game.getInt("ruleset");
 		JSONArray tiles = game.getJSONArray("tiles");
 		for (int i = 0; i < tiles.length(); i++) {
 			JSONArray tile = tiles.getJSONArray(i);

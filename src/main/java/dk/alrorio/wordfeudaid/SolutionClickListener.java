@@ -31,7 +31,7 @@ final class SolutionClickListener implements AdapterView.OnItemClickListener {
 					letterObject.put(col);
 					letterObject.put(row);
 					String t = "";
-					if (s.board.score == 6) {
+					if (s.board.ruleset == 6) {
 						if (tile == (char) 97) t = "LL";
 						else if (tile == (char) 98) t = "RR";
 						else if (tile == (char) 99) t = "CH";
@@ -47,7 +47,7 @@ final class SolutionClickListener implements AdapterView.OnItemClickListener {
 				col += 1 - solution.step;
 			}
 			JSONObject requestObject = new JSONObject();
-			requestObject.put("ruleset", s.board.score);
+			requestObject.put("ruleset", s.board.ruleset);
 			requestObject.put("word", String.valueOf(solution.word));
 			requestObject.put("move", moveObject);
 			MovePostTask task = new MovePostTask(s, s.getApplicationContext(), s.api, gameId);
