@@ -4,8 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.reflect.Array;
-
 final class BoardState {
 	
 	char[][] letters; // the letters on the board - represented by 15x15 matrix
@@ -18,8 +16,8 @@ final class BoardState {
 	static final char BLANK = '?'; // a blank tile in the rack
 	
 	BoardState() {
-		letters = (char[][]) Array.newInstance(char.class, new int[]{15, 15});
-		bonuses = (short[][]) Array.newInstance(short.class, new int[]{15, 15});
+		letters = new char[15][15];
+		bonuses = new short[15][15];
 		rack = new char[8];
 		rackValues = new short[8];
 	}

@@ -26,8 +26,7 @@ public final class SectionAdapter extends BaseAdapter {
     }
 	
 	public Object getItem(int position) {
-		for (Object headerObject : sections.keySet()) {
-			String section = (String) headerObject;
+		for (String section : sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
 			if (position == 0) return section;
@@ -51,8 +50,7 @@ public final class SectionAdapter extends BaseAdapter {
 	
 	public int getItemViewType(int position) {
 		int type = 1;
-		for (Object headerObject : sections.keySet()) {
-			String section = (String) headerObject;
+		for (String section : sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
 			if (position == 0) return 0;
@@ -68,8 +66,7 @@ public final class SectionAdapter extends BaseAdapter {
 	
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		int sectionIndex = 0;
-		for (Object headerObject : sections.keySet()) {
-			String section = (String) headerObject;
+		for (String section : sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
 			if (position == 0) return headers.getView(sectionIndex, convertView, parent);

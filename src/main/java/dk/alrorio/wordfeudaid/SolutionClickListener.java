@@ -19,27 +19,26 @@ final class SolutionClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> a, View v, int position, long id) {
 		Solution solution = (Solution) list.adapter.getItem(position);
-		SolutionList s = list;
 		long gameId = list.gameId;
 		try {
 			JSONArray moveObject = new JSONArray();
 			int col = solution.column, row = solution.row;
 			for (int i = 0; i < solution.word.length; i++) {
-				if (s.board.letters[row][col] < (char) 65) {
+				if (list.board.letters[row][col] < 'A') {
 					char tile = solution.word[i];
 					JSONArray letterObject = new JSONArray();
 					letterObject.put(col);
 					letterObject.put(row);
-					String t = "";
-					if (s.board.ruleset == 6) {
-						if (tile == (char) 97) t = "LL";
-						else if (tile == (char) 98) t = "RR";
-						else if (tile == (char) 99) t = "CH";
-						else t = String.valueOf(tile);
+					String letter = "";
+					if (list.board.ruleset == 6) {
+						if (tile == 'a') letter = "LL";
+						else if (tile == 'b') letter = "RR";
+						else if (tile == 'c') letter = "CH";
+						else letter = String.valueOf(tile);
 					} else {
-						t = String.valueOf(tile);
+						letter = String.valueOf(tile);
 					}
-					letterObject.put(t);
+					letterObject.put(letter);
 					letterObject.put(solution.scores[i] <= 0);
 					moveObject.put(letterObject);
 				}
@@ -47,10 +46,10 @@ final class SolutionClickListener implements AdapterView.OnItemClickListener {
 				col += 1 - solution.step;
 			}
 			JSONObject requestObject = new JSONObject();
-			requestObject.put("ruleset", s.board.ruleset);
+			requestObject.put("ruleset", list.board.ruleset);
 			requestObject.put("word", String.valueOf(solution.word));
 			requestObject.put("move", moveObject);
-			MovePostTask task = new MovePostTask(s, s.getApplicationContext(), s.api, gameId);
+			MovePostTask task = new MovePostTask(list, list.getApplicationContext(), list.api, gameId);
 			task.execute(requestObject);
 		} catch (JSONException e) {
 			return;
