@@ -15,7 +15,7 @@ import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,13 +37,8 @@ public final class WordFeudApi {
 		httpClient.getParams().setParameter("http.useragent", "WebFeudClient/2.1.1 (Android 2.2)");
 		httpClient.getParams().setBooleanParameter("http.protocol.expect-continue", false);
 		
-		HttpParams params = httpClient.getParams();
-		if (params == null) throw new IllegalArgumentException ("HTTP parameters may not be null");
-		params.setIntParameter("http.connection.timeout", 16000);
-		
-		HttpParams params2 = httpClient.getParams();
-		if (params2 == null) throw new IllegalArgumentException ("HTTP parameters may not be null");
-		params2.setIntParameter("http.socket.timeout", 16000);
+		HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 16000);
+		HttpConnectionParams.setSoTimeout(httpClient.getParams(), 16000);
 		
 		String proxyHost = System.getProperty("http.proxyHost");
 		if (proxyHost != null) httpClient.getParams().setParameter("http.route.default-proxy", new HttpHost(proxyHost, Integer.getInteger("http.proxyPort", 80)));
@@ -107,7 +102,7 @@ public final class WordFeudApi {
 		if (value != null) {
 			StringBuilder hexString = new StringBuilder(value.length * 2);
 			for (byte element : value) {
-				hexString.append("0123456789abcdef".charAt((element & 240) >> 4)).append("0123456789abcdef".charAt(element & 15));
+				hexString.append("0123456789abcdef".charAt((element & 0xf0) >> 4)).append("0123456789abcdef".charAt(element & 0x0f));
 			}
 			return hexString.toString();
 		}
